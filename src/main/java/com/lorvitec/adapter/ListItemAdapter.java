@@ -1,0 +1,126 @@
+package com.lorvitec.adapter;
+
+import android.support.v7.widget.bu;
+import android.support.v7.widget.ct;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import com.lorvitec.R;
+import com.lorvitec.adapter2.TrainViewHolder;
+import com.lorvitec.callbacks.SelectionListener;
+import com.lorvitec.core.model.TextItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Keeps its own copy of the items and brings it in line with a new list by removing, inserting and
+ * moving entries, notifying each change.
+ */
+public class ListItemAdapter extends bu {
+
+	private ArrayList items;
+	private SelectionListener listener;
+
+	public ListItemAdapter(ArrayList arrayList, SelectionListener listener) {
+		items = new ArrayList(arrayList);
+		this.listener = listener;
+	}
+
+	/**
+	 * Walks backwards so removing index i does not shift indexes still to be checked.
+	 */
+	private void removeMissing(final List items) {
+		for (int i = this.items.size() - 1; i >= 0; i--) {
+			final TextItem item = (TextItem) this.items.get(i);
+			if (!items.contains(item)) {
+				removeItem(i);
+			}
+		}
+	}
+
+	/**
+	 * After removals the kept items are in their old relative order, so inserting at i is an
+	 * approximation that moveItems later corrects.
+	 */
+	private void addNewItems(final List items) {
+		final int size = items.size();
+		for (int i = 0; i < size; i++) {
+			final TextItem item = (TextItem) items.get(i);
+			if (!this.items.contains(item)) {
+				insertItem(i, item);
+			}
+		}
+	}
+
+	/**
+	 * Goes from the last index down, moving each item to its target index; duplicates match only
+	 * their first occurrence through indexOf.
+	 */
+	private void moveItems(final List items) {
+		for (int i = items.size() - 1; i >= 0; i--) {
+			final TextItem item = (TextItem) items.get(i);
+			final int fromPosition = this.items.indexOf(item);
+			if (fromPosition >= 0 && fromPosition != i) {
+				moveItem(fromPosition, i);
+			}
+		}
+	}
+
+	@Override
+	public int a() {
+		return items.size();
+	}
+
+	@Override
+	public ct a(ViewGroup parent, int viewType) {
+		return createItemHolder(parent, viewType);
+	}
+
+	public void insertItem(int position, TextItem item) {
+		items.add(position, item);
+		c(position);
+	}
+
+	@Override
+	public void a(ct holder, int position) {
+		bindItem((TrainViewHolder) holder, position);
+	}
+
+	public void bindItem(TrainViewHolder holder, int position) {
+		((TrainViewHolder) holder).bind(((TextItem) items.get(position)));
+
+	}
+
+	/**
+	 * Removing first, then adding, then moving makes the list equal to newItems as long as
+	 * TextItem equality is consistent and newItems has no duplicates.
+	 */
+	public void updateItems(List newItems) {
+		removeMissing(newItems);
+		addNewItems(newItems);
+		moveItems(newItems);
+	}
+
+	public TrainViewHolder createItemHolder(ViewGroup parent, int viewType) {
+		return new TrainViewHolder(LayoutInflater.from(parent.getContext()).inflate(
+				R.layout.list_item_layout, parent, false), listener);
+	}
+
+	/**
+	 * Remove then add at toPosition gives the final index toPosition, matching the move
+	 * notification's meaning.
+	 */
+	public void moveItem(int fromPosition, int toPosition) {
+		final TextItem item = (TextItem) items.remove(fromPosition);
+		items.add(toPosition, item);
+		a(fromPosition, toPosition);
+	}
+
+	public TextItem removeItem(int position) {
+		final TextItem item = (TextItem) items.remove(position);
+		d(position);
+		return item;
+	}
+
+}

@@ -1,0 +1,7 @@
+package com.lorvitec.analytics;
+
+/**
+ * Has no members and cannot be subclassed.
+ */
+public final class AnalyticsUtils {
+}
