@@ -32,7 +32,7 @@ import com.lorvitec.dialog.ShareDialog;
 import com.lorvitec.screens.FeedbackFragment;
 import com.lorvitec.screens.RecentSearchFragment;
 import com.lorvitec.screens.TrainStatusFragment;
-import com.lorvitec.util.ConfigScheduler;
+import com.lorvitec.scheduler.ConfigScheduler;
 
 import java.util.List;
 

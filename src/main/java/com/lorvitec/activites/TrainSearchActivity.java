@@ -53,7 +53,7 @@ public class TrainSearchActivity extends ac
 
     @Override
     public boolean a_(String query) {
-        return true;
+        return false;
     }
 
     @Override

@@ -39,7 +39,7 @@ import com.lorvitec.callbacks.ShareTargetListener;
 import com.lorvitec.core.jsonparser.TrainStatusApi;
 import com.lorvitec.dialog.NoInternetDialog;
 import com.lorvitec.dialog.ShareDialog;
-import com.lorvitec.presenter.TrainStatusPresenter;
+import com.lorvitec.trainstatus.TrainStatusPresenter;
 import com.lorvitec.trainstatus.DefaultTrainStatusPresenter;
 import com.lorvitec.trainstatus.TrainStatusView;
 
@@ -291,7 +291,7 @@ public class TrainStatusActivity extends ac implements bh,
 	private void setupAdapter() {
 		// Each call starts a new StationAdapter with an empty list, so stations and status lines
 		// shown earlier are dropped until showStations and showStatusLines feed it again.
-		statusAdapter = new StationAdapter(this, new ArrayList<>(), trainStatus.getTrainDetails(), layoutInflater);
+		statusAdapter = new StationAdapter(this, new ArrayList<>(), trainStatus.getStatusMessages(), layoutInflater);
 		LinearLayoutManager layoutManager = new LinearLayoutManager(this);
 		recyclerView.setLayoutManager(layoutManager);
 		recyclerView.setAdapter(statusAdapter);

@@ -204,7 +204,7 @@ public class FeedbackFragment extends m implements FeedbackView {
         dismissProgress();
         BaseActivity activity = (BaseActivity) h();
         if (activity != null) {
-            activity.loadHomeFragment(null);
+            activity.showHomeFragment(null);
         }
         Toast.makeText(context, message, Toast.LENGTH_LONG).show();
     }

@@ -21,7 +21,7 @@ import com.lorvitec.core.model.TrainRequest;
 import com.lorvitec.history.RecentSearchListener;
 import com.lorvitec.history.SearchHistoryLoader;
 import com.lorvitec.manager.SearchHistoryManager;
-import com.lorvitec.widget.DividerDecoration;
+import com.lorvitec.util.DividerDecoration;
 
 import java.util.ArrayList;
 
@@ -143,7 +143,7 @@ public class RecentSearchFragment extends m implements TrainHistoryListener,
         BaseActivity getStatusActivity = (BaseActivity) h();
 
         if (getStatusActivity != null) {
-            getStatusActivity.showTrainStatus(extras);
+            getStatusActivity.showHomeFragment(extras);
         }
 
 		// The event is tracked even when there is no host activity to open the status screen.

@@ -31,11 +31,10 @@ public class TrainDatabaseHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Milliseconds since the epoch no longer fit in an int, so the cast keeps only the low 32 bits
-     * and the value wraps; ordering by it holds only while the wrapped values keep rising.
+     * Milliseconds since the epoch, kept whole as a long so that rows order by insertion time.
      */
-    private int currentTimestamp() {
-        return Integer.valueOf((int) Long.valueOf(Calendar.getInstance().getTimeInMillis()).longValue());
+    private long currentTimestamp() {
+        return Calendar.getInstance().getTimeInMillis();
     }
 
     public void trimHistory() {

@@ -1,0 +1,36 @@
+// Stand-in for Play services' ExceptionReporter: an uncaught exception becomes an exception hit, then goes on to the previous handler.
+package com.google.android.gms.analytics;
+
+import android.content.Context;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class g implements Thread.UncaughtExceptionHandler {
+	private final s tracker;
+	private final Thread.UncaughtExceptionHandler previous;
+	private r parser;
+
+	public g(s tracker, Thread.UncaughtExceptionHandler previous, Context context) {
+		this.tracker = tracker;
+		this.previous = previous;
+		parser = new r(context, null);
+	}
+
+	/** Sets the parser. */
+	public void a(r parser) {
+		this.parser = parser;
+	}
+
+	@Override
+	public void uncaughtException(Thread thread, Throwable t) {
+		Map<String, String> hit = new HashMap<String, String>();
+		hit.put("&t", "exception");
+		hit.put("&exd", parser.a(thread.getName(), t));
+		hit.put("&exf", "1");
+		tracker.a(hit);
+		if (previous != null) {
+			previous.uncaughtException(thread, t);
+		}
+	}
+}
