@@ -78,8 +78,7 @@ public class TrainSearchActivity extends ac
     }
 
     private void showResults(ArrayList searchResults, String query) {
-        // searchResultsAdapter is assigned only in onLoaded, so this relies on the suggestion load
-        // having already reported.
+        // Before the suggestion load reports, this updates the empty adapter made in onCreate.
         searchResultsAdapter.updateItems(searchResults);
         resultsRecyclerView.a(0);
         // The empty view appears only when the query has at least 3 characters and the adapter's
@@ -172,6 +171,8 @@ public class TrainSearchActivity extends ac
 		resultsRecyclerView.a(new DividerDecoration(android.support.v4.content.a_2.a(this,
 				R.drawable.listview_divider), false, false));
         resultsRecyclerView.setLayoutManager(layoutManager);
+		searchResultsAdapter = new ListItemAdapter(new ArrayList(), this);
+		resultsRecyclerView.setAdapter(searchResultsAdapter);
 		handleSearchIntent(getIntent());
         new SuggestionLoadTask(this, this).execute();
         new TrainInfoLoader(this, this).execute();

@@ -22,9 +22,7 @@ class FeedbackClickListener implements View.OnClickListener {
                 String name = fragment.nameField.getText().toString().trim();
                 String email = fragment.emailField.getText().toString().trim();
                 String mobile = fragment.mobileField.getText().toString().trim();
-                // Feedback text is not trimmed, unlike the other fields, so text made only of
-                // spaces counts as filled in.
-                String feedback = fragment.feedbackField.getText().toString();
+                String feedback = fragment.feedbackField.getText().toString().trim();
                 // The result is true on failure, so the request is sent only when it is false.
                 boolean validInputs = fragment.validateInputs(name, mobile, feedback);
                 if (!validInputs) {

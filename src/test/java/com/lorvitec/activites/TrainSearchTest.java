@@ -113,6 +113,15 @@ public class TrainSearchTest {
     }
 
     @Test
+    public void searchIntentAtStartIsTakenBeforeTheLoads() throws Exception {
+        controller = Robolectric.buildActivity(TrainSearchActivity.class,
+                new Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "Shatabdi"));
+        activity = controller.setup().get();
+        assertEquals("Shatabdi", field().getText().toString());
+        TestSupport.waitFor(() -> type("shatabdi").size() == 3);
+    }
+
+    @Test
     public void submittedSearchShowsItsResults() {
         controller.newIntent(new Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "Shatabdi"));
         assertEquals(asList("12002", "12001", "12009"), numbers());

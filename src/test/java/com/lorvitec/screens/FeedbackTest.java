@@ -1,16 +1,19 @@
 package com.lorvitec.screens;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.lorvitec.R;
 import com.lorvitec.TestSupport;
 import com.lorvitec.activites.BaseActivity;
+import com.lorvitec.presenter.FeedbackPresenter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -84,14 +87,17 @@ public class FeedbackTest {
     }
 
     @Test
-    public void serverErrorShowsInTheErrorText() throws Exception {
-        fill(R.id.name, "Asha");
-        fill(R.id.mobile_number, "9876543210");
-        // Blank feedback passes the form's check, which does not trim it, and the server refuses it.
-        fill(R.id.feedback_content, "   ");
+    public void refusedOrUnreadableAnswerShowsInTheErrorText() {
+        FeedbackPresenter presenter = (FeedbackPresenter) ((FeedbackFragment) activity.getFragmentManager()
+                .findFragmentById(R.id.container)).presenter;
+        TextView errorText = activity.findViewById(R.id.api_error_text);
+        presenter.onSuccess("{\"is_error\":1,\"feedback_message\":\"Please give your feedback\"}");
+        assertEquals(View.VISIBLE, errorText.getVisibility());
+        assertEquals("Please give your feedback", errorText.getText().toString());
         submit();
-        TestSupport.waitFor(() -> visibility(R.id.api_error_text) == View.VISIBLE);
-        assertTrue(activity.<android.widget.TextView>findViewById(R.id.api_error_text).getText().toString()
-                .contains("feedback"));
+        assertEquals(View.GONE, errorText.getVisibility());
+        presenter.onSuccess("<html>Bad gateway</html>");
+        assertEquals(View.VISIBLE, errorText.getVisibility());
+        assertNull(ShadowToast.getLatestToast());
     }
 }

@@ -19,8 +19,8 @@ public class FeedbackParser {
             JSONObject response = new JSONObject(json);
             parseResponse(response);
         } catch (JSONException e) {
-            // Invalid JSON is only logged; the error code stays zero, so isSuccess then returns
-            // true.
+            // Invalid JSON counts as an error, so isSuccess returns false.
+            errorCode = 1;
             e.printStackTrace();
         }
     }

@@ -82,12 +82,12 @@ public class TrainStatusApi implements Parcelable {
 
     // Constructor to initialize the class variable with value retrieved from json response
     public TrainStatusApi(String json) {
-        // Malformed JSON is only logged, so the object may be left partly filled, with null
-        // strings and a zero status code.
+        // Malformed JSON is logged and counts as an error; the object may be left partly filled.
         try {
             JSONObject response = new JSONObject(json);
             parseResponse(response);
         } catch (JSONException e) {
+            statusCode = 1;
             e.printStackTrace();
         }
     }
@@ -186,7 +186,7 @@ public class TrainStatusApi implements Parcelable {
         }
 
         // The analytics block is required: if it or any of its three fields is missing, a
-        // JSONException reaches the constructor's catch and those fields stay null.
+        // JSONException reaches the constructor's catch, which marks the answer as an error.
         JSONObject object = response.getJSONObject(analyticsKey).getJSONObject(eventKey);
         category = object.getString(categoryKey);
         action = object.getString(actionKey);

@@ -66,11 +66,13 @@ public class TrainStatusApiTest {
     }
 
     @Test
-    public void missingAnalyticsBlockKeepsTheStatus() {
+    public void unreadableAnswerIsAnError() {
+        assertTrue(new TrainStatusApi("<html>Bad gateway</html>").isError());
+        // The analytics block is required, so an answer without it is unreadable too.
         TrainStatusApi api = new TrainStatusApi("{\"is_error\":0,\"train_number\":\"12002\"}");
+        assertTrue(api.isError());
         assertEquals("12002", api.getTrainNumber());
         assertNull(api.getCategory());
-        assertNull(api.getLabel());
     }
 
     @Test
