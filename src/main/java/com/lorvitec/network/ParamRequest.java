@@ -1,8 +1,7 @@
 package com.lorvitec.network;
 
-import com.a.a.a.o;
-import com.a.a.u;
-import com.a.a.v;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -11,21 +10,21 @@ import java.util.Map;
  * Keeps a reference to the caller's map, so changes made to it before the request runs end up in
  * what is sent.
  */
-class ParamRequest extends o {
+class ParamRequest extends StringRequest {
 
 	final VolleyRequester owner;
 	final HashMap params;
 
-	ParamRequest(VolleyRequester vr, int m, String url, v listener,
-			u errorListener, HashMap params) {
-		super(m, url, listener, errorListener);
+	ParamRequest(VolleyRequester vr, int method, String url, Response.Listener<String> listener,
+			Response.ErrorListener errorListener, HashMap params) {
+		super(method, url, listener, errorListener);
 		this.owner = vr;
 		this.params = params;
 	}
 
 	// Supplies the parameters sent with the request body
 	@Override
-	protected Map l() {
+	protected Map getParams() {
 		return params;
 	}
 

@@ -2,13 +2,13 @@ package com.lorvitec.network;
 
 import android.content.Context;
 
-import com.a.a.a.o;
-import com.a.a.a.p;
-import com.a.a.aa;
-import com.a.a.f;
-import com.a.a.r;
-import com.a.a.u;
-import com.a.a.v;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.lorvitec.network.api.RequestCallback;
 import com.lorvitec.network.api.RequestSender;
 
@@ -18,13 +18,13 @@ import java.util.HashMap;
  * Each instance holds one callback, so a later setCallback takes the place of the earlier one for
  * any requests still pending.
  */
-public class VolleyRequester implements u, v, RequestSender {
+public class VolleyRequester implements Response.ErrorListener, Response.Listener<String>, RequestSender {
 
-	private r requestQueue;
+	private RequestQueue requestQueue;
 	private RequestCallback callback;
 
 	public VolleyRequester(Context context) {
-        requestQueue = p.a(context);
+        requestQueue = Volley.newRequestQueue(context);
 	}
 
 	@Override
@@ -34,7 +34,7 @@ public class VolleyRequester implements u, v, RequestSender {
 	}
 
 	@Override
-	public void a(aa error) {
+	public void onErrorResponse(VolleyError error) {
 		if (callback != null)
 			callback.onFailure(error.getMessage());
 	}
@@ -45,11 +45,8 @@ public class VolleyRequester implements u, v, RequestSender {
 	}
 
 	@Override
-	public void a(Object response) {
-		// The cast assumes the request delivers a String response; any other type throws
-		// ClassCastException.
-		String stringResponse = (String) response;
-		deliverResponse(stringResponse);
+	public void onResponse(String response) {
+		deliverResponse(response);
 	}
 
 	public void deliverResponse(String response) {
@@ -57,27 +54,27 @@ public class VolleyRequester implements u, v, RequestSender {
 			callback.onSuccess(response);
 	}
 
-	// GET request (method 0), 30 s timeout, one retry; the tag identifies the request in the queue
+	// GET request, 30 s timeout, one retry; the tag identifies the request in the queue
 	@Override
 	public void sendRequest(String url, String tag) {
-		o request = new o(0, url, this, this);
-		request.a(false);
-		request.a(new f(30000, 1, 1f));
-		request.a((Object) tag);
-		requestQueue.a(request);
+		StringRequest request = new StringRequest(Request.Method.GET, url, this, this);
+		request.setShouldCache(false);
+		request.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1f));
+		request.setTag(tag);
+		requestQueue.add(request);
 
 	}
 
-	// POST request (method 1) carrying the given form parameters
+	// POST request carrying the given form parameters
 	@Override
 	public void sendRequestWithParams(String url, String tag, HashMap params) {
 		
-		o request = new ParamRequest(this, 1, url, this, this,
+		StringRequest request = new ParamRequest(this, Request.Method.POST, url, this, this,
 				params);
-		request.a(false);
-		request.a(new f(30000, 1, 1f));
-		request.a((Object) tag);
-		requestQueue.a(request);
+		request.setShouldCache(false);
+		request.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1f));
+		request.setTag(tag);
+		requestQueue.add(request);
 
 	}
 }
