@@ -14,10 +14,11 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.os.Bundle;
-import android.support.v4.app.m;
-import android.support.v4.app.u;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.widget.DrawerLayout;
-import android.support.v7.a.ac;
+import android.support.v7.app.ActionBarDrawerToggle;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
@@ -36,12 +37,12 @@ import com.lorvitec.scheduler.ConfigScheduler;
 
 import java.util.List;
 
-public class BaseActivity extends ac implements View.OnClickListener,
+public class BaseActivity extends AppCompatActivity implements View.OnClickListener,
 		ShareTargetListener {
 
 	private Toolbar toolbar;
 	private TextView headingView;
-	private android.support.v7.a.e drawerToggle;
+	private ActionBarDrawerToggle drawerToggle;
 	private DrawerLayout drawerLayout;
 	private LinearLayout navigationDrawer;
 	private TextView homeButton;
@@ -86,7 +87,7 @@ public class BaseActivity extends ac implements View.OnClickListener,
 
 		setContentView(R.layout.activity_base_navigationdrawer);
 		toolbar = (Toolbar) findViewById(R.id.toolbar);
-		a(toolbar);
+		setSupportActionBar(toolbar);
 
 		navigationDrawer = (LinearLayout) findViewById(R.id.navigation_drawer);
 		homeButton = (TextView) findViewById(R.id.home);
@@ -96,13 +97,13 @@ public class BaseActivity extends ac implements View.OnClickListener,
 		inviteFriendsButton = (TextView) findViewById(R.id.invite_friends);
 		rateUsButton = (TextView) findViewById(R.id.rate_us);
 		drawerLayout = (DrawerLayout) findViewById(R.id.navigation_drawer_layout);
-		drawerToggle = new android.support.v7.a.e(this, drawerLayout, toolbar,
+		drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar,
 				R.string.drawer_open, R.string.drawer_close);
 		drawerLayout.setDrawerListener(drawerToggle);
-		g().a(true);
-		g().c(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setHomeButtonEnabled(true);
 
-		drawerToggle.a();
+		drawerToggle.syncState();
 
 		homeButton.setOnClickListener(this);
 		recentSearchButton.setOnClickListener(this);
@@ -116,10 +117,10 @@ public class BaseActivity extends ac implements View.OnClickListener,
 	}
 
 	private void closeDrawer() {
-		// navigationDrawer is passed to i only when j returns true for it; when j is false,
+		// navigationDrawer is closed only when it is open; when it is closed,
 		// nothing happens.
-		if (drawerLayout.j(navigationDrawer)) {
-			drawerLayout.i(navigationDrawer);
+		if (drawerLayout.isDrawerOpen(navigationDrawer)) {
+			drawerLayout.closeDrawer(navigationDrawer);
 		}
 	}
 
@@ -140,22 +141,22 @@ public class BaseActivity extends ac implements View.OnClickListener,
 	}
 
 	private void showFeedbackFragment() {
-		u fragmentManager = f();
+		FragmentManager fragmentManager = getSupportFragmentManager();
 		// The container's current entry is compared by type, so when a FeedbackFragment is already
 		// shown nothing is replaced and its state is kept.
-		m fragment = fragmentManager.a(R.id.container);
+		Fragment fragment = fragmentManager.findFragmentById(R.id.container);
 		if (!(fragment instanceof FeedbackFragment)) {
 			FeedbackFragment feedbackFragment = new FeedbackFragment();
-			fragmentManager.a().a(R.id.container, feedbackFragment).a();
+			fragmentManager.beginTransaction().replace(R.id.container, feedbackFragment).commit();
 		}
 	}
 
 	private void showRecentSearchFragment() {
-		u fragmentManager = f();
-		m fragment = fragmentManager.a(R.id.container);
+		FragmentManager fragmentManager = getSupportFragmentManager();
+		Fragment fragment = fragmentManager.findFragmentById(R.id.container);
 		if (!(fragment instanceof RecentSearchFragment)) {
 			RecentSearchFragment recentSearchFragment = new RecentSearchFragment();
-			fragmentManager.a().a(R.id.container, recentSearchFragment).a();
+			fragmentManager.beginTransaction().replace(R.id.container, recentSearchFragment).commit();
 		}
 	}
 
@@ -189,16 +190,16 @@ public class BaseActivity extends ac implements View.OnClickListener,
 
 	@Override
 	public void onBackPressed() {
-		// When j is true for the drawer, it is passed to i and nothing else happens. Otherwise, if
+		// When the drawer is open, it is closed and nothing else happens. Otherwise, if
 		// the last entry in fragments is a TrainStatusFragment, the default back runs; any other
 		// entry leads back to TrainStatusFragment. A null list throws NullPointerException, which
 		// is caught and also ends in showHomeFragment.
-		if (drawerLayout.j(navigationDrawer)) {
-			drawerLayout.i(navigationDrawer);
+		if (drawerLayout.isDrawerOpen(navigationDrawer)) {
+			drawerLayout.closeDrawer(navigationDrawer);
 		} else {
-			List<m> fragments = f().b();
+			List<Fragment> fragments = getSupportFragmentManager().getFragments();
 			try {
-				m currentFragment = fragments.get(fragments.size() - 1);
+				Fragment currentFragment = fragments.get(fragments.size() - 1);
 				if (currentFragment instanceof TrainStatusFragment) {
 					super.onBackPressed();
 					return;
@@ -245,17 +246,17 @@ public class BaseActivity extends ac implements View.OnClickListener,
 	}
 
 	public void showHomeFragment(Bundle data) {
-		u fragmentManager = f();
-		m fragment = fragmentManager.a(R.id.container);
+		FragmentManager fragmentManager = getSupportFragmentManager();
+		Fragment fragment = fragmentManager.findFragmentById(R.id.container);
 		// A new TrainStatusFragment is built only when the container holds something else; data,
-		// when not null, is handed to it through g before it is placed. When one is already shown,
+		// when not null, is handed to it as its arguments before it is placed. When one is already shown,
 		// data is dropped.
 		if (!(fragment instanceof TrainStatusFragment)) {
 			TrainStatusFragment splashFragment = new TrainStatusFragment();
 			if (data != null) {
-				splashFragment.g(data);
+				splashFragment.setArguments(data);
 			}
-			fragmentManager.a().a(R.id.container, splashFragment).a();
+			fragmentManager.beginTransaction().replace(R.id.container, splashFragment).commit();
 		}
 	}
 }

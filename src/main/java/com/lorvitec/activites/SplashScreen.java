@@ -5,14 +5,14 @@
 package com.lorvitec.activites;
 
 import android.os.Bundle;
-import android.support.v7.a.ac;
+import android.support.v7.app.AppCompatActivity;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
 import android.widget.TextView;
 
 import com.lorvitec.R;
 
-public class SplashScreen extends ac {
+public class SplashScreen extends AppCompatActivity {
 	TextView logoTextView;
 	@Override
 	public void onCreate(Bundle savedInstanceState) {

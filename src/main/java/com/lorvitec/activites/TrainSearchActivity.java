@@ -15,14 +15,13 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.a.aa;
-import android.support.v7.a.ab;
-import android.support.v7.a.ac;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
-import android.support.v7.widget.dl;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageView;
@@ -42,8 +41,8 @@ import com.lorvitec.util.SearchResultStore;
 
 import java.util.ArrayList;
 
-public class TrainSearchActivity extends ac
-		implements dl, SuggestionLoadListener, ItemsCallback, SelectionListener {
+public class TrainSearchActivity extends AppCompatActivity
+		implements SearchView.OnQueryTextListener, SuggestionLoadListener, ItemsCallback, SelectionListener {
 
     private RecyclerView resultsRecyclerView;
     private ListItemAdapter searchResultsAdapter;
@@ -52,12 +51,12 @@ public class TrainSearchActivity extends ac
     SearchResultStore searchResultStore = new SearchResultStore();
 
     @Override
-    public boolean a_(String query) {
+    public boolean onQueryTextSubmit(String query) {
         return false;
     }
 
     @Override
-    public boolean b(String newQuery) {
+    public boolean onQueryTextChange(String newQuery) {
         ArrayList searchResults = searchResultStore.filterResults(newQuery);
         showResults(searchResults, newQuery);
         return true;
@@ -80,17 +79,17 @@ public class TrainSearchActivity extends ac
     private void showResults(ArrayList searchResults, String query) {
         // Before the suggestion load reports, this updates the empty adapter made in onCreate.
         searchResultsAdapter.updateItems(searchResults);
-        resultsRecyclerView.a(0);
-        // The empty view appears only when the query has at least 3 characters and the adapter's
-        // a() gives 0. For example, "ab" with no match keeps the list showing, while "abc" with
+        resultsRecyclerView.scrollToPosition(0);
+        // The empty view appears only when the query has at least 3 characters and the adapter
+        // holds no item. For example, "ab" with no match keeps the list showing, while "abc" with
         // none swaps to emptyView.
-        if (query.length() >= 3 && searchResultsAdapter.a() == 0) {
+        if (query.length() >= 3 && searchResultsAdapter.getItemCount() == 0) {
             showEmptyView();
         } else {
             showResultsList();
         }
         // An unknown five-digit number may still be a valid train number
-        if(query.length() == 5 && searchResultsAdapter.a() == 0 && query.matches("^[0-9]*$")){
+        if(query.length() == 5 && searchResultsAdapter.getItemCount() == 0 && query.matches("^[0-9]*$")){
             TextItem item = new TextItem();
             item.setTitle(query);
             showSearchConfirmDialog(item);
@@ -98,10 +97,10 @@ public class TrainSearchActivity extends ac
     }
 
     private void showSearchConfirmDialog(final TextItem item) {
-        ab builder = new ab(this);
-        builder.a(R.string.train_search_popup_title);
-        builder.b(R.string.train_search_popup_message);
-        builder.c(R.string.train_search_popup_no, new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle(R.string.train_search_popup_title);
+        builder.setMessage(R.string.train_search_popup_message);
+        builder.setNeutralButton(R.string.train_search_popup_no, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
 
@@ -109,26 +108,26 @@ public class TrainSearchActivity extends ac
         });
         // Only the yes handler acts: it passes the typed number to onSelected, which saves it and
         // returns it to the caller. The other two handlers are empty.
-        builder.a(R.string.train_search_popup_yes, new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(R.string.train_search_popup_yes, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 onSelected(item);
             }
         });
-        builder.a(new DialogInterface.OnCancelListener() {
+        builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialogInterface) {
 
             }
         });
 
-        final aa dialog = builder.b();
+        final AlertDialog dialog = builder.create();
         dialog.setOnShowListener(new DialogInterface.OnShowListener() {
 
             @Override
             public void onShow(DialogInterface arg0) {
-                dialog.a(DialogInterface.BUTTON_NEUTRAL).setTextColor(getResources().getColor(R.color.station_header_bkg));
-                dialog.a(DialogInterface.BUTTON_POSITIVE).setTextColor(getResources().getColor(R.color.station_header_bkg));
+                dialog.getButton(DialogInterface.BUTTON_NEUTRAL).setTextColor(getResources().getColor(R.color.station_header_bkg));
+                dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(getResources().getColor(R.color.station_header_bkg));
             }
         });
         dialog.show();
@@ -140,11 +139,11 @@ public class TrainSearchActivity extends ac
 			String query = intent.getStringExtra(SearchManager.QUERY);
 			ArrayList results = searchResultStore.searchResults(query);
 			showResults(results, query);
-			// The query-text listener is detached while searchView.a(query, false) runs and
-			// restored afterwards. This way, no callback from that call can reach b and replace
+			// The query-text listener is detached while searchView.setQuery(query, false) runs and
+			// restored afterwards. This way, no callback from that call can reach onQueryTextChange and replace
 			// the results just shown.
 			searchView.setOnQueryTextListener(null);
-			searchView.a(query, false);
+			searchView.setQuery(query, false);
 			searchView.setOnQueryTextListener(this);
 		}
 	}
@@ -160,15 +159,15 @@ public class TrainSearchActivity extends ac
 
 		setContentView(R.layout.activity_train_search);
 		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-		a(toolbar);
-		g().a(true);
+		setSupportActionBar(toolbar);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         resultsRecyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         emptyView = (LinearLayout) findViewById(R.id.empty_view);
 		searchView = (SearchView) findViewById(R.id.searchview);
 		setupSearchView(searchView);
 		LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-		resultsRecyclerView.a(new DividerDecoration(android.support.v4.content.a_2.a(this,
+		resultsRecyclerView.addItemDecoration(new DividerDecoration(ContextCompat.getDrawable(this,
 				R.drawable.listview_divider), false, false));
         resultsRecyclerView.setLayoutManager(layoutManager);
 		searchResultsAdapter = new ListItemAdapter(new ArrayList(), this);

@@ -17,8 +17,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v4.widget.bh;
-import android.support.v7.a.ac;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -45,7 +45,7 @@ import com.lorvitec.trainstatus.TrainStatusView;
 
 import java.util.ArrayList;
 
-public class TrainStatusActivity extends ac implements bh,
+public class TrainStatusActivity extends AppCompatActivity implements SwipeRefreshLayout.OnRefreshListener,
 		ShareTargetListener, TrainStatusView {
 
 	/**
@@ -261,20 +261,20 @@ public class TrainStatusActivity extends ac implements bh,
 
 	private void setupToolbar() {
 		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-		a(toolbar);
-		android.support.v7.a.a_2 actionBar = g();
-		// When g() gives null, setupActionBar is skipped, and titleView and subtitleView stay
+		setSupportActionBar(toolbar);
+		ActionBar actionBar = getSupportActionBar();
+		// When there is no action bar, setupActionBar is skipped, and titleView and subtitleView stay
 		// null.
 		if (actionBar != null) {
-			actionBar.a(true);
+			actionBar.setDisplayHomeAsUpEnabled(true);
 			setupActionBar(actionBar);
 		}
 	}
 
-	private void setupActionBar(android.support.v7.a.a_2 actionBar) {
-		actionBar.b(true);
-		actionBar.a((CharSequence) null);
-		actionBar.a(R.layout.activity_resutls_custom_action_bar);
+	private void setupActionBar(ActionBar actionBar) {
+		actionBar.setDisplayShowCustomEnabled(true);
+		actionBar.setTitle(null);
+		actionBar.setCustomView(R.layout.activity_resutls_custom_action_bar);
 		titleView = (TextView) findViewById(R.id.ac_title);
 		subtitleView = (TextView) findViewById(R.id.ac_sub_title);
 		// A selected TextView is what lets a marquee ellipsize scroll, so a long subtitle can move
@@ -283,7 +283,7 @@ public class TrainStatusActivity extends ac implements bh,
 	}
 	
 	@Override
-	public void f_() {
+	public void onRefresh() {
 		refreshStatus();
 		trackSwipeRefresh();
 	}

@@ -3,8 +3,7 @@ package com.lorvitec.adapter;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
-import android.support.v7.widget.bu;
-import android.support.v7.widget.ct;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
@@ -15,7 +14,7 @@ import java.util.List;
 /**
  * Holds items cast to ResolveInfo; every element of the list must be one.
  */
-public class AppChooserAdapter extends bu {
+public class AppChooserAdapter extends RecyclerView.Adapter {
 
 	List items;
 	private PackageManager packageManager = null;
@@ -36,17 +35,17 @@ public class AppChooserAdapter extends bu {
 	}
 
 	@Override
-	public int a() {
+	public int getItemCount() {
 		return items.size();
 	}
 
 	@Override
-	public ct a(ViewGroup parent, int viewType) {
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		return createRowHolder(parent, viewType);
 	}
 
 	@Override
-	public void a(ct holder, int position) {
+	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 		bindRow((AppChooserViewHolder) holder, position);
 	}
 

@@ -1,7 +1,7 @@
 package com.lorvitec.adapter;
 
 import android.content.pm.ResolveInfo;
-import android.support.v7.widget.ct;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -13,7 +13,7 @@ import com.lorvitec.R;
  * One row of the chooser; a click on the root layout reports the row's entry and the adapter's
  * intent to the listener.
  */
-public class AppChooserViewHolder extends ct implements View.OnClickListener {
+public class AppChooserViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 	  ImageView icon;
 	  TextView label;
 	  LinearLayout rootLayout;
@@ -32,7 +32,7 @@ public class AppChooserViewHolder extends ct implements View.OnClickListener {
 	public void onClick(View v) {
 		// Position comes from the holder at click time, so it follows later inserts or removals in
 		// the list.
-		int i = e();
+		int i = getAdapterPosition();
 		ResolveInfo ri = (ResolveInfo) adapter.items.get(i);
 		adapter.listener
 		    .onAppSelected(ri, adapter.intent);

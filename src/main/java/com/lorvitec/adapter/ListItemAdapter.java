@@ -1,7 +1,6 @@
 package com.lorvitec.adapter;
 
-import android.support.v7.widget.bu;
-import android.support.v7.widget.ct;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
@@ -17,7 +16,7 @@ import java.util.List;
  * Keeps its own copy of the items and brings it in line with a new list by removing, inserting and
  * moving entries, notifying each change.
  */
-public class ListItemAdapter extends bu {
+public class ListItemAdapter extends RecyclerView.Adapter {
 
 	private ArrayList items;
 	private SelectionListener listener;
@@ -68,27 +67,27 @@ public class ListItemAdapter extends bu {
 	}
 
 	@Override
-	public int a() {
+	public int getItemCount() {
 		return items.size();
 	}
 
 	@Override
-	public ct a(ViewGroup parent, int viewType) {
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		return createItemHolder(parent, viewType);
 	}
 
 	public void insertItem(int position, TextItem item) {
 		items.add(position, item);
-		c(position);
+		notifyItemInserted(position);
 	}
 
 	@Override
-	public void a(ct holder, int position) {
+	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 		bindItem((TrainViewHolder) holder, position);
 	}
 
 	public void bindItem(TrainViewHolder holder, int position) {
-		((TrainViewHolder) holder).bind(((TextItem) items.get(position)));
+		holder.bind(((TextItem) items.get(position)));
 
 	}
 
@@ -114,12 +113,12 @@ public class ListItemAdapter extends bu {
 	public void moveItem(int fromPosition, int toPosition) {
 		final TextItem item = (TextItem) items.remove(fromPosition);
 		items.add(toPosition, item);
-		a(fromPosition, toPosition);
+		notifyItemMoved(fromPosition, toPosition);
 	}
 
 	public TextItem removeItem(int position) {
 		final TextItem item = (TextItem) items.remove(position);
-		d(position);
+		notifyItemRemoved(position);
 		return item;
 	}
 

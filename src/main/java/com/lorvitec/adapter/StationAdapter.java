@@ -1,8 +1,7 @@
 package com.lorvitec.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.bu;
-import android.support.v7.widget.ct;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +17,7 @@ import java.util.ArrayList;
  * Row 0 is the top header, row 1 the station heading, and every later row maps to
  * stations[position - 2].
  */
-public class StationAdapter extends bu {
+public class StationAdapter extends RecyclerView.Adapter {
 
 	private ArrayList stations;
 
@@ -88,7 +87,7 @@ public class StationAdapter extends bu {
 	}
 
 	@Override
-	public int a(int position) {
+	public int getItemViewType(int position) {
 		if (isTopHeader(position))
 			return TYPE_TOP_HEADER;
 		else if (isStationHeader(position))
@@ -98,8 +97,8 @@ public class StationAdapter extends bu {
 	}
 
 	@Override
-	public ct a(ViewGroup parent, int viewType) {
-		ct viewHolder = null;
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+		RecyclerView.ViewHolder viewHolder = null;
 
 		LayoutInflater inflater = LayoutInflater.from(parent.getContext());
 
@@ -128,7 +127,7 @@ public class StationAdapter extends bu {
 	 * header has the content layout.
 	 */
 	@Override
-	public void a(ct holder, int position) {
+	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
 		if (holder instanceof StationHeaderViewHolder) {
 			bindStatusLines((StationHeaderViewHolder) holder);
@@ -156,7 +155,7 @@ public class StationAdapter extends bu {
 	}
 
 	@Override
-	public int a() {
+	public int getItemCount() {
 		// Two extra rows for the headers, so an empty station list still shows both.
 		return stations.size() + 2;
 	}
@@ -167,21 +166,21 @@ public class StationAdapter extends bu {
 	 */
 	public void setStations(ArrayList stations) {
 		this.stations.clear();
-		c();
+		notifyDataSetChanged();
 		for (int i = 0; i < stations.size(); i++) {
 			this.stations.add(stations.get(i));
-			c(i);
+			notifyItemInserted(i);
 		}
 	}
 
 	public void setStatusLines(ArrayList statusLines) {
 		this.statusLines.clear();
-		c();
+		notifyDataSetChanged();
 		for (int i = 0; i < statusLines.size(); i++) {
 			this.statusLines.add(statusLines.get(i));
 			// Each status line lives in the header at row 0, so that row is the one notified for
 			// every added line.
-			c(0);
+			notifyItemInserted(0);
 		}
 	}
 

@@ -1,6 +1,6 @@
 package com.lorvitec.adapter;
 
-import android.support.v7.widget.ct;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -10,7 +10,7 @@ import com.lorvitec.R;
  * Used for both header rows; contentLayout stays null when the layout has no
  * header_content_layout.
  */
-class StationHeaderViewHolder extends ct {
+class StationHeaderViewHolder extends RecyclerView.ViewHolder {
 	LinearLayout contentLayout;
 
 	final StationAdapter adapter;

@@ -1,6 +1,6 @@
 package com.lorvitec.adapter;
 
-import android.support.v7.widget.ct;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -10,7 +10,7 @@ import com.lorvitec.R;
 /**
  * One station row; rowItem is the background whose colour alternates with position.
  */
-class StationViewHolder extends ct {
+class StationViewHolder extends RecyclerView.ViewHolder {
 	TextView stationName;
 
 	TextView estimatedTime;

@@ -1,7 +1,6 @@
 package com.lorvitec.adapter;
 
-import android.support.v7.widget.bu;
-import android.support.v7.widget.ct;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
@@ -13,7 +12,7 @@ import java.util.ArrayList;
 /**
  * The history list is kept by reference; each element must be a TrainRequest.
  */
-public class TrainHistoryAdapter extends bu {
+public class TrainHistoryAdapter extends RecyclerView.Adapter {
 
 	ArrayList trainHistory;
 
@@ -25,17 +24,17 @@ public class TrainHistoryAdapter extends bu {
 	}
 
 	@Override
-	public int a() {
+	public int getItemCount() {
 		return trainHistory.size();
 	}
 
 	@Override
-	public ct a(ViewGroup parent, int viewType) {
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		return createHistoryHolder(parent, viewType);
 	}
 
 	@Override
-	public void a(ct holder, int position) {
+	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
 		bindHistoryRow((TrainHistoryViewHolder) holder, position);
 	}

@@ -1,6 +1,6 @@
 package com.lorvitec.adapter;
 
-import android.support.v7.widget.ct;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -11,7 +11,7 @@ import com.lorvitec.core.model.TrainRequest;
 /**
  * A click on the root layout reports the TrainRequest at this holder's current position.
  */
-public class TrainHistoryViewHolder extends ct implements View.OnClickListener {
+public class TrainHistoryViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
 	TextView trainNumber;
 
@@ -39,7 +39,7 @@ public class TrainHistoryViewHolder extends ct implements View.OnClickListener {
 	public void onClick(View v) {
 		// Position is read at click time, so the listener gets the entry now at this row, not the
 		// one first bound here.
-		adapter.listener.onHistorySelected((TrainRequest) adapter.trainHistory.get(e()));
+		adapter.listener.onHistorySelected((TrainRequest) adapter.trainHistory.get(getAdapterPosition()));
 
 	}
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.m;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,7 +24,7 @@ import com.lorvitec.service.FeedbackService;
  * Feedback form screen. It checks the fields on the device, then sends them through the presenter
  * and shows the result.
  */
-public class FeedbackFragment extends m implements FeedbackView {
+public class FeedbackFragment extends Fragment implements FeedbackView {
     private ProgressDialog progressDialog;
     private Context context;
 
@@ -81,7 +81,7 @@ public class FeedbackFragment extends m implements FeedbackView {
     View.OnClickListener submitClickListener = new FeedbackClickListener(this);
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.activity_feedback, container, false);
         presenter = new FeedbackPresenter(context, this);
         progressDialog = new ProgressDialog(context);
@@ -91,17 +91,17 @@ public class FeedbackFragment extends m implements FeedbackView {
     }
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         this.context = activity;
     }
 
     /*Toolbar related work*/
     private void setupToolbar() {
-        Toolbar toolbar = (Toolbar) h().findViewById(R.id.toolbar);
+        Toolbar toolbar = (Toolbar) getActivity().findViewById(R.id.toolbar);
         TextView toolbar_title = (TextView) toolbar.findViewById(R.id.toolbar_title);
-        toolbar_title.setText(h().getResources().getString(R.string.title_feedback));
-        toolbar_title.setTextColor(h().getResources().getColor(R.color.action_bar_icon_color));
+        toolbar_title.setText(getActivity().getResources().getString(R.string.title_feedback));
+        toolbar_title.setTextColor(getActivity().getResources().getColor(R.color.action_bar_icon_color));
     }
 
     private void bindViews(View view) {
@@ -143,22 +143,22 @@ public class FeedbackFragment extends m implements FeedbackView {
         if (name.isEmpty()) {
             markFieldError(nameField);
             nameField.requestFocus();
-            nameField.setTag(a(R.string.tag_feedback_error));
+            nameField.setTag(getString(R.string.tag_feedback_error));
             nameError.setVisibility(View.VISIBLE);
         } else if (mobile.isEmpty()) {
             markFieldError(mobileField);
             mobileField.requestFocus();
-            mobileField.setTag(a(R.string.tag_feedback_error));
+            mobileField.setTag(getString(R.string.tag_feedback_error));
             mobileError.setVisibility(View.VISIBLE);
         } else if (feedback.isEmpty()) {
             markFieldError(feedbackField);
             feedbackField.requestFocus();
-            feedbackField.setTag(a(R.string.tag_feedback_error));
+            feedbackField.setTag(getString(R.string.tag_feedback_error));
             feedbackError.setVisibility(View.VISIBLE);
         } else if (mobile.length() != 10) {
             markFieldError(mobileField);
             mobileField.requestFocus();
-            mobileField.setTag(a(R.string.tag_feedback_error));
+            mobileField.setTag(getString(R.string.tag_feedback_error));
             mobileError.setVisibility(View.VISIBLE);
         } else {
             isValidationFailed = false;
@@ -192,17 +192,17 @@ public class FeedbackFragment extends m implements FeedbackView {
     }
 
     @Override
-    public void q() {
+    public void onDestroyView() {
         dismissProgress();
         progressDialog = null;
         presenter.release();
-        super.q();
+        super.onDestroyView();
     }
 
     @Override
     public void showSuccess(String message) {
         dismissProgress();
-        BaseActivity activity = (BaseActivity) h();
+        BaseActivity activity = (BaseActivity) getActivity();
         if (activity != null) {
             activity.showHomeFragment(null);
         }
@@ -217,8 +217,8 @@ public class FeedbackFragment extends m implements FeedbackView {
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         setupToolbar();
     }
 }

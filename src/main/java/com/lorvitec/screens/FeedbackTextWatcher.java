@@ -31,10 +31,10 @@ class FeedbackTextWatcher implements TextWatcher {
         fragment.hideApiError();
         // The field's tag must be set before any text change, or getTag() returns null and this
         // line throws.
-        if (field.getTag().toString().equalsIgnoreCase(fragment.a(R.string.tag_feedback_error))) {
+        if (field.getTag().toString().equalsIgnoreCase(fragment.getString(R.string.tag_feedback_error))) {
             fragment.hideFieldError(field);
             fragment.clearFieldError(field);
-            field.setTag(fragment.a(R.string.tag_feedback_none));
+            field.setTag(fragment.getString(R.string.tag_feedback_none));
         }
     }
 }

@@ -3,7 +3,7 @@ package com.lorvitec.screens;
 import android.app.Activity;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.v4.app.m;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -29,7 +29,7 @@ import java.util.ArrayList;
  * Lists saved train searches and opens train status for the one picked; the history comes back
  * from the loader through onHistoryLoaded.
  */
-public class RecentSearchFragment extends m implements TrainHistoryListener,
+public class RecentSearchFragment extends Fragment implements TrainHistoryListener,
 		RecentSearchListener {
 
 	private TrainHistoryAdapter adapter;
@@ -51,14 +51,14 @@ public class RecentSearchFragment extends m implements TrainHistoryListener,
 	 * either lookup finds nothing, this throws a NullPointerException.
 	 */
 	private void setToolbarTitle() {
-		Toolbar toolbar = (Toolbar) h()
+		Toolbar toolbar = (Toolbar) getActivity()
 				.findViewById(R.id.toolbar);
 		TextView textView = (TextView) toolbar
 				.findViewById(R.id.toolbar_title);
 
-		textView.setText(h().getResources()
+		textView.setText(getActivity().getResources()
 				.getString(R.string.recent_search_history));
-		textView.setTextColor(h().getResources()
+		textView.setTextColor(getActivity().getResources()
 				.getColor(R.color.action_bar_icon_color));
 	}
 
@@ -79,7 +79,7 @@ public class RecentSearchFragment extends m implements TrainHistoryListener,
 		// they stood.
 		int recentlistSize = recentItems.size();
 		recentItems.clear();
-		adapter.c(0, recentlistSize);
+		adapter.notifyItemRangeRemoved(0, recentlistSize);
 
 		for (int i = 0; i < items.size(); i++) {
 			TrainRequest item = (TrainRequest) items.get(i);
@@ -90,15 +90,15 @@ public class RecentSearchFragment extends m implements TrainHistoryListener,
 		}
 
 		recentlistSize = recentItems.size();
-		adapter.b(0, recentlistSize);
+		adapter.notifyItemRangeInserted(0, recentlistSize);
 
         // Visibility follows the adapter's count, not the incoming list, so an all-null list still
         // hides the view.
-        updateVisibility(adapter.a());
+        updateVisibility(adapter.getItemCount());
 	}
 
 	@Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View layout = inflater.inflate(R.layout.recent_search_history, container, false);
 
@@ -106,29 +106,29 @@ public class RecentSearchFragment extends m implements TrainHistoryListener,
 
         // The adapter and recentItems must exist before the load starts, or an early callback into
         // setItems would find no adapter.
-        presenter = new SearchHistoryLoader(h(), this);
+        presenter = new SearchHistoryLoader(getActivity(), this);
 
         adapter = new TrainHistoryAdapter(recentItems, this);
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(h());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
 
 
         recyclerView.setLayoutManager(layoutManager);
-        Drawable divider = h().getResources().getDrawable(R.drawable.listview_divider);
-        recyclerView.a(new DividerDecoration(divider, false, true));
+        Drawable divider = getActivity().getResources().getDrawable(R.drawable.listview_divider);
+        recyclerView.addItemDecoration(new DividerDecoration(divider, false, true));
         recyclerView.setAdapter(adapter);
 
         // Loading runs on each view creation; setItems first removes all old rows, so reloading
         // does not duplicate them.
         presenter.loadHistory();
-        adapter.c();
+        adapter.notifyDataSetChanged();
 
         return layout;
     }
 
 	@Override
-	public void a(Activity activity) {
-		super.a(activity);
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
 	}
 
 	@Override
@@ -140,7 +140,7 @@ public class RecentSearchFragment extends m implements TrainHistoryListener,
 
         // The host must be a BaseActivity or the cast throws; the null check only covers a
         // fragment with no host.
-        BaseActivity getStatusActivity = (BaseActivity) h();
+        BaseActivity getStatusActivity = (BaseActivity) getActivity();
 
         if (getStatusActivity != null) {
             getStatusActivity.showHomeFragment(extras);
@@ -156,14 +156,14 @@ public class RecentSearchFragment extends m implements TrainHistoryListener,
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		setToolbarTitle();
 	}
 
 	@Override
-	public void q() {
-		super.q();
+	public void onDestroyView() {
+		super.onDestroyView();
 		// The loader is released here so it does not call back into this fragment after teardown.
 		presenter.release();
 	}

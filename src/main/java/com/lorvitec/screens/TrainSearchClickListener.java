@@ -22,6 +22,6 @@ class TrainSearchClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent trainsearch = new Intent(fragment.context, TrainSearchActivity.class);
-        fragment.a(trainsearch, ACTIVITY_REQ_CODE);
+        fragment.startActivityForResult(trainsearch, ACTIVITY_REQ_CODE);
     }
 }

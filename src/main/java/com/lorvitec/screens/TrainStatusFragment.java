@@ -5,7 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.m;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.Toolbar;
 import android.text.SpannableString;
 import android.text.TextWatcher;
@@ -37,7 +37,7 @@ import com.lorvitec.util.network.ConnectivityChecker;
 /**
  * Home screen where the user enters a train number and start day, then fetches its running status.
  */
-public class TrainStatusFragment extends m implements View.OnClickListener,
+public class TrainStatusFragment extends Fragment implements View.OnClickListener,
         View.OnFocusChangeListener,
         View.OnTouchListener,
         AdapterView.OnItemSelectedListener, TrainStatusView {
@@ -60,9 +60,9 @@ public class TrainStatusFragment extends m implements View.OnClickListener,
     boolean valid = false;
 
     private void setupToolbarTitle() {
-        Toolbar toolbar = (Toolbar) h().findViewById(R.id.toolbar);
+        Toolbar toolbar = (Toolbar) getActivity().findViewById(R.id.toolbar);
         TextView toolbar_title = (TextView) toolbar.findViewById(R.id.toolbar_title);
-        String toolbarTitle = h().getResources().getString(R.string.lorvitec_logo_text);
+        String toolbarTitle = getActivity().getResources().getString(R.string.lorvitec_logo_text);
         toolbar_title.setText(styleTitle(toolbarTitle));
     }
 
@@ -76,20 +76,20 @@ public class TrainStatusFragment extends m implements View.OnClickListener,
 
     final void enableSubmit() {
         submitButton.setBackgroundResource(R.drawable.submit_button_enable_state);
-        submitButton.setTextColor(i().getColorStateList(
+        submitButton.setTextColor(getResources().getColorStateList(
                 R.color.submit_button_text_enable_state));
         valid = true;
     }
 
     final void disableSubmit() {
         submitButton.setBackgroundResource(R.drawable.btn_submit_disabled);
-        submitButton.setTextColor(i().getColorStateList(
+        submitButton.setTextColor(getResources().getColorStateList(
                 R.color.submit_button_text_color_disable_state));
         valid = false;
     }
 
     private void hideKeyboard() {
-        InputMethodManager imm = (InputMethodManager) h()
+        InputMethodManager imm = (InputMethodManager) getActivity()
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(trainNumberField.getWindowToken(), 0);
     }
@@ -136,9 +136,9 @@ public class TrainStatusFragment extends m implements View.OnClickListener,
     private boolean validateTrainNumber() {
         boolean isValidTrainNumber = false;
         if (trainNumberField.getText().toString().equalsIgnoreCase("")) {
-            Toast.makeText(context, i().getString(R.string.enter_train_number), Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, getResources().getString(R.string.enter_train_number), Toast.LENGTH_SHORT).show();
         } else if (!valid) {
-            Toast.makeText(context, i().getString(R.string.enter_valid_train_number), Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, getResources().getString(R.string.enter_valid_train_number), Toast.LENGTH_SHORT).show();
         } else {
             isValidTrainNumber = true;
         }
@@ -163,8 +163,8 @@ public class TrainStatusFragment extends m implements View.OnClickListener,
     /*Colour the toolbar title in two parts*/
     private SpannableString styleTitle(String title) {
         SpannableString styledTitle = new SpannableString(title);
-        int lorvitecColor = i().getColor(R.color.lorvitec_heading_color);
-        int comcolor = i().getColor(R.color.com_heading_color);
+        int lorvitecColor = getResources().getColor(R.color.lorvitec_heading_color);
+        int comcolor = getResources().getColor(R.color.com_heading_color);
 
         // Assumes a title longer than 11 characters. The first span stops 4 characters before the
         // end and the second starts at 11, so any overlap takes the later colour.
@@ -174,7 +174,7 @@ public class TrainStatusFragment extends m implements View.OnClickListener,
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The context must be set by the attach call before this runs.
         View view = inflater.inflate(R.layout.activity_base, container, false);
         connectivity = new ConnectivityChecker(context.getApplicationContext());
@@ -183,7 +183,7 @@ public class TrainStatusFragment extends m implements View.OnClickListener,
         noInternetDialog = new NoInternetDialog();
         bindViews(view);
         setupSpinner();
-        Bundle bundle = g();
+        Bundle bundle = getArguments();
         // Arguments with a train number and start day fill in the form and start a fetch straight
         // away.
         if (bundle != null) {
@@ -195,12 +195,12 @@ public class TrainStatusFragment extends m implements View.OnClickListener,
     @Override
     public void onStatusError() {
         dismissProgress();
-        Toast.makeText(context, i().getString(R.string.pls_try_again_message), Toast.LENGTH_LONG).show();
+        Toast.makeText(context, getResources().getString(R.string.pls_try_again_message), Toast.LENGTH_LONG).show();
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
-        super.a(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case TrainSearchClickListener.ACTIVITY_REQ_CODE:
@@ -225,8 +225,8 @@ public class TrainStatusFragment extends m implements View.OnClickListener,
     }
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         this.context = activity;
     }
 
@@ -331,19 +331,19 @@ public class TrainStatusFragment extends m implements View.OnClickListener,
             Intent trainStatusIntent = new Intent(context, TrainStatusActivity.class);
             trainStatusIntent.putExtra("result", trains);
             trainStatusIntent.putExtra("selectedDay", selectedDay);
-            a(trainStatusIntent);
+            startActivity(trainStatusIntent);
         }
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         setupToolbarTitle();
     }
 
     @Override
-    public void o() {
-        super.o();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
@@ -426,15 +426,15 @@ public class TrainStatusFragment extends m implements View.OnClickListener,
     }
 
     @Override
-    public void p() {
-        super.p();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void q() {
+    public void onDestroyView() {
         dismissProgress();
         progressDialog = null;
         presenter.release();
-        super.q();
+        super.onDestroyView();
     }
 }

@@ -28,7 +28,7 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
 	}
 
 	@Override
-	public void a(Rect offsets, int position, int count) {
+	public void getItemOffsets(Rect offsets, int position, int count) {
 		if (position == 0 && first) {
 			offsets.top += height();
 		}
@@ -38,7 +38,7 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
 	}
 
 	@Override
-	public void a(Canvas canvas, ViewGroup rows) {
+	public void onDrawOver(Canvas canvas, ViewGroup rows) {
 		int left = rows.getPaddingLeft();
 		int right = rows.getWidth() - rows.getPaddingRight();
 		int count = rows.getChildCount();

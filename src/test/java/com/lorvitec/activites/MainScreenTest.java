@@ -52,18 +52,18 @@ public class MainScreenTest {
         View drawer = activity.findViewById(R.id.navigation_drawer);
         assertTrue(activity.getFragmentManager().findFragmentById(R.id.container) instanceof TrainStatusFragment);
 
-        drawerLayout.h(drawer);
+        drawerLayout.openDrawer(drawer);
         Fragment recent = tap(R.id.recent_search);
         assertTrue(recent instanceof RecentSearchFragment);
-        assertFalse(drawerLayout.j(drawer));
+        assertFalse(drawerLayout.isDrawerOpen(drawer));
         assertSame(recent, tap(R.id.recent_search));
         Fragment feedback = tap(R.id.feed_back);
         assertTrue(feedback instanceof FeedbackFragment);
         assertSame(feedback, tap(R.id.feed_back));
 
-        drawerLayout.h(drawer);
+        drawerLayout.openDrawer(drawer);
         activity.onBackPressed();
-        assertFalse(drawerLayout.j(drawer));
+        assertFalse(drawerLayout.isDrawerOpen(drawer));
         assertSame(feedback, activity.getFragmentManager().findFragmentById(R.id.container));
         activity.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();

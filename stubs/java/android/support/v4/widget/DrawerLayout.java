@@ -2,14 +2,14 @@
 package android.support.v4.widget;
 
 import android.content.Context;
-import android.support.v7.a.e;
+import android.support.v7.app.ActionBarDrawerToggle;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 
 public class DrawerLayout extends FrameLayout {
-	private e listener;
+	private ActionBarDrawerToggle listener;
 
 	public DrawerLayout(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -18,14 +18,14 @@ public class DrawerLayout extends FrameLayout {
 	@Override
 	protected void onFinishInflate() {
 		super.onFinishInflate();
-		View drawer = g();
+		View drawer = findDrawer();
 		if (drawer != null) {
 			drawer.setVisibility(GONE);
 		}
 	}
 
 	/** The drawer: the child with layout_gravity start. */
-	public View g() {
+	public View findDrawer() {
 		for (int i = 0; i < getChildCount(); i++) {
 			View child = getChildAt(i);
 			int gravity = ((LayoutParams) child.getLayoutParams()).gravity;
@@ -36,29 +36,26 @@ public class DrawerLayout extends FrameLayout {
 		return null;
 	}
 
-	public void setDrawerListener(e listener) {
+	public void setDrawerListener(ActionBarDrawerToggle listener) {
 		this.listener = listener;
 	}
 
-	/** Opens the drawer. */
-	public void h(View drawer) {
+	public void openDrawer(View drawer) {
 		drawer.setVisibility(VISIBLE);
 		drawer.bringToFront();
 		if (listener != null) {
-			listener.a(drawer);
+			listener.onDrawerOpened(drawer);
 		}
 	}
 
-	/** Closes the drawer. */
-	public void i(View drawer) {
+	public void closeDrawer(View drawer) {
 		drawer.setVisibility(GONE);
 		if (listener != null) {
-			listener.b(drawer);
+			listener.onDrawerClosed(drawer);
 		}
 	}
 
-	/** Whether the drawer is open. */
-	public boolean j(View drawer) {
+	public boolean isDrawerOpen(View drawer) {
 		return drawer.getVisibility() == VISIBLE;
 	}
 }

@@ -15,7 +15,7 @@ public class SwipeRefreshLayout extends FrameLayout {
 	private final ProgressBar spinner;
 	private final int slop;
 	private final float distance;
-	private bh listener;
+	private OnRefreshListener listener;
 	private boolean refreshing;
 	private float downY;
 
@@ -35,7 +35,7 @@ public class SwipeRefreshLayout extends FrameLayout {
 				Gravity.TOP | Gravity.CENTER_HORIZONTAL));
 	}
 
-	public void setOnRefreshListener(bh listener) {
+	public void setOnRefreshListener(OnRefreshListener listener) {
 		this.listener = listener;
 	}
 
@@ -73,9 +73,14 @@ public class SwipeRefreshLayout extends FrameLayout {
 		if (pulling && action == MotionEvent.ACTION_UP && dy > distance) {
 			setRefreshing(true);
 			if (listener != null) {
-				listener.f_();
+				listener.onRefresh();
 			}
 		}
 		return pulling;
+	}
+
+	/** Refresh asked for. */
+	public interface OnRefreshListener {
+		void onRefresh();
 	}
 }

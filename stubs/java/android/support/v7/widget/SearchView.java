@@ -20,7 +20,7 @@ import android.widget.TextView;
 public class SearchView extends LinearLayout {
 	private final EditText field;
 	private SearchableInfo searchable;
-	private dl listener;
+	private OnQueryTextListener listener;
 
 	public SearchView(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -47,7 +47,7 @@ public class SearchView extends LinearLayout {
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
 				if (listener != null) {
-					listener.b(s.toString());
+					listener.onQueryTextChange(s.toString());
 				}
 			}
 
@@ -78,12 +78,12 @@ public class SearchView extends LinearLayout {
 		field.setVisibility(iconified ? GONE : VISIBLE);
 	}
 
-	public void setOnQueryTextListener(dl listener) {
+	public void setOnQueryTextListener(OnQueryTextListener listener) {
 		this.listener = listener;
 	}
 
 	/** Sets the query, submitting it when asked. */
-	public void a(CharSequence query, boolean submit) {
+	public void setQuery(CharSequence query, boolean submit) {
 		field.setText(query);
 		field.setSelection(field.length());
 		if (submit) {
@@ -96,11 +96,18 @@ public class SearchView extends LinearLayout {
 		if (query.trim().isEmpty()) {
 			return;
 		}
-		if ((listener == null || !listener.a_(query)) && searchable != null) {
+		if ((listener == null || !listener.onQueryTextSubmit(query)) && searchable != null) {
 			Intent intent = new Intent(Intent.ACTION_SEARCH);
 			intent.setComponent(searchable.getSearchActivity());
 			intent.putExtra(SearchManager.QUERY, query);
 			getContext().startActivity(intent);
 		}
+	}
+
+	public interface OnQueryTextListener {
+		/** Query submitted; true when handled. */
+		boolean onQueryTextSubmit(String query);
+
+		boolean onQueryTextChange(String text);
 	}
 }

@@ -4,10 +4,10 @@ package android.support.v4.content;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
-public class a_2 {
+public class ContextCompat {
 
 	/** That drawable. */
-	public static Drawable a(Context context, int id) {
+	public static Drawable getDrawable(Context context, int id) {
 		return context.getDrawable(id);
 	}
 }

@@ -1,23 +1,19 @@
 // Stand-in for the support library's FragmentTransaction: hands on to the framework FragmentTransaction.
 package android.support.v4.app;
 
-import android.app.FragmentTransaction;
+public class FragmentTransaction {
+	private final android.app.FragmentTransaction transaction;
 
-public class ak {
-	private final FragmentTransaction transaction;
-
-	ak(FragmentTransaction transaction) {
+	FragmentTransaction(android.app.FragmentTransaction transaction) {
 		this.transaction = transaction;
 	}
 
-	/** Replaces what the container holds. */
-	public ak a(int container, m fragment) {
+	public FragmentTransaction replace(int container, Fragment fragment) {
 		transaction.replace(container, fragment);
 		return this;
 	}
 
-	/** Commits. */
-	public int a() {
+	public int commit() {
 		return transaction.commit();
 	}
 }
