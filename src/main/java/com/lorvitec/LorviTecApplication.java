@@ -1,18 +1,17 @@
 package com.lorvitec;
 
-import a.a.a.a.f;
-
 import android.app.Application;
 import android.view.LayoutInflater;
 
-import com.b.a.a_2;
+import com.crashlytics.android.Crashlytics;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.b_2;
-import com.google.android.gms.ads.d_2;
 import com.lorvitec.analytics.AnalyticsManager;
 import com.lorvitec.scheduler.ConfigScheduler;
 import com.lorvitec.scheduler.DelayConfig;
 import com.lorvitec.network.NetworkManager;
+
+import io.fabric.sdk.android.Fabric;
 
 public class LorviTecApplication extends Application {
 
@@ -20,7 +19,7 @@ public class LorviTecApplication extends Application {
 
 	private AdView adView;
 
-	private b_2 adRequest;
+	private AdRequest adRequest;
 
 	public static LorviTecApplication getInstance() {
 		return instance;
@@ -33,7 +32,7 @@ public class LorviTecApplication extends Application {
 
 	public void loadAd() {
 		// Throws if called before initAdView() has assigned adView.
-		adView.a(adRequest);
+		adView.loadAd(adRequest);
 	}
 
 	public AdView getAdView() {
@@ -43,11 +42,11 @@ public class LorviTecApplication extends Application {
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		f.a(this, new a_2());
+		Fabric.with(this, new Crashlytics());
 		// Stored before the ad, analytics and network setup run so that code reached from them can
 		// already read getInstance().
 		instance = this;
-		adRequest = new d_2().a();
+		adRequest = new AdRequest.Builder().build();
 		AnalyticsManager.getInstance().initialize(this);
 		NetworkManager.getInstance().configure(this);
 		// The ad view must exist before loadAd(), which dereferences it; adRequest was built above

@@ -7,7 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.google.android.gms.analytics.g;
+import com.google.android.gms.analytics.ExceptionReporter;
 import com.lorvitec.activites.BaseActivity;
 import com.lorvitec.activites.SplashScreen;
 import com.lorvitec.analytics.AnalyticsManager;
@@ -30,7 +30,7 @@ public class StartTest {
         assertEquals(R.string.base_url, NetworkResources.base_url);
         assertEquals(R.string.google_analyticts_tracker_id, AnalyticsResources.google_analyticts_tracker_id);
         assertEquals("http://localhost:18089/", NetworkManager.getInstance().getBaseUrl());
-        assertTrue(Thread.getDefaultUncaughtExceptionHandler() instanceof g);
+        assertTrue(Thread.getDefaultUncaughtExceptionHandler() instanceof ExceptionReporter);
         AnalyticsManager.getInstance().trackEvent("c", "a", "l");
         assertTrue(ShadowLog.getLogsForTag("GAv4").get(0).msg
                 .contains("&tid=" + app.getString(R.string.google_analyticts_tracker_id)));

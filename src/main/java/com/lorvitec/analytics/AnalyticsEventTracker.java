@@ -1,8 +1,7 @@
 package com.lorvitec.analytics;
 
-import com.google.android.gms.analytics.l;
-import com.google.android.gms.analytics.p;
-import com.google.android.gms.analytics.s;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 
 /**
  * Reads the shared tracker on each call, so AnalyticsManager.initialize must have run first or
@@ -11,20 +10,20 @@ import com.google.android.gms.analytics.s;
 public class AnalyticsEventTracker {
 
 	public void sendEvent(String category, String action, String label){
-		s tracker = AnalyticsManager.getInstance()
+		Tracker tracker = AnalyticsManager.getInstance()
 				.tracker;
-		tracker.a(new l().a(
-				category).b(
-				action).c(
-				label).a());
+		tracker.send(new HitBuilders.EventBuilder().setCategory(
+				category).setAction(
+				action).setLabel(
+				label).build());
 	}
 	
 	public void sendTiming(String category, String name, String label, long value){
-		s tracker = AnalyticsManager.getInstance()
+		Tracker tracker = AnalyticsManager.getInstance()
 				.tracker;
 		
-		tracker.a(new p().b(category).
-				a(value).a(name).c(label).a());
+		tracker.send(new HitBuilders.TimingBuilder().setCategory(category).
+				setValue(value).setVariable(name).setLabel(label).build());
 		
 	}
 }

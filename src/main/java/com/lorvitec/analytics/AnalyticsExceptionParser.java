@@ -2,7 +2,7 @@ package com.lorvitec.analytics;
 
 import android.content.Context;
 
-import com.google.android.gms.analytics.r;
+import com.google.android.gms.analytics.StandardExceptionParser;
 
 import java.util.Collection;
 
@@ -10,7 +10,7 @@ import java.util.Collection;
  * Builds the crash description sent to analytics. It gives the exception type, the place it was
  * thrown, the thread and the message.
  */
-public class AnalyticsExceptionParser extends r {
+public class AnalyticsExceptionParser extends StandardExceptionParser {
 
 	public AnalyticsExceptionParser(Context ctx,
 			Collection<String> javaLibPackages) {
@@ -18,22 +18,22 @@ public class AnalyticsExceptionParser extends r {
 	}
 
 	@Override
-	public String a(String threadName, Throwable th) {
-		Throwable cause = a(th);
+	public String getDescription(String threadName, Throwable th) {
+		Throwable cause = getCause(th);
 
-		StackTraceElement appSte = b(cause);
+		StackTraceElement appSte = getBestStackTraceElement(cause);
 
-		return this.a(cause, appSte, threadName);
+		return this.getDescription(cause, appSte, threadName);
 	}
 
 	@Override
-	protected String a(Throwable exeception, StackTraceElement ste,
+	protected String getDescription(Throwable exception, StackTraceElement ste,
 			String threadName) {
 		StringBuilder desc = new StringBuilder();
 
 		// This dereferences the exception before the null check below, so a null exception throws
 		// here.
-		desc.append(exeception.getClass().getSimpleName());
+		desc.append(exception.getClass().getSimpleName());
 
 		if (ste != null) {
 			// The format is " (@Class:method:line)", for example " (@com.lorvitec.X:run:42)".
@@ -45,8 +45,8 @@ public class AnalyticsExceptionParser extends r {
 			desc.append(String.format(" {%s}", threadName));
 		}
 		
-		if(exeception != null){
-			String message = exeception.toString();
+		if(exception != null){
+			String message = exception.toString();
 			// toString usually repeats the class name and adds the message, so the description can
 			// name the class twice.
 			desc.append(String.format(" Exception : {%s}", message));

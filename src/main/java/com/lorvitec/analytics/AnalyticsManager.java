@@ -2,9 +2,9 @@ package com.lorvitec.analytics;
 
 import android.content.Context;
 
-import com.google.android.gms.analytics.g;
-import com.google.android.gms.analytics.h;
-import com.google.android.gms.analytics.s;
+import com.google.android.gms.analytics.ExceptionReporter;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.Tracker;
 
 import java.util.ArrayList;
 
@@ -15,8 +15,8 @@ import java.util.ArrayList;
 public class AnalyticsManager {
 
 	private static AnalyticsManager instance;
-	public h googleAnalytics;
-	public s tracker;
+	public GoogleAnalytics googleAnalytics;
+	public Tracker tracker;
 
 	private AnalyticsManager() {
 	}
@@ -30,25 +30,25 @@ public class AnalyticsManager {
 	public void initialize(Context context) {
 		// Calling initialize again creates a new tracker and wraps the current exception handler
 		// once more.
-		googleAnalytics = h.a(context);
-		googleAnalytics.a(1800);
-		googleAnalytics.a(false);
+		googleAnalytics = GoogleAnalytics.getInstance(context);
+		googleAnalytics.setLocalDispatchPeriod(1800);
+		googleAnalytics.setDryRun(false);
 
-		tracker = googleAnalytics.a(context.getResources().getString(
+		tracker = googleAnalytics.newTracker(context.getResources().getString(
 				AnalyticsResources.google_analyticts_tracker_id));
-		tracker.a(false);
-		tracker.c(true);
-		tracker.b(true);
+		tracker.enableAdvertisingIdCollection(false);
+		tracker.enableExceptionReporting(true);
+		tracker.enableAutoActivityTracking(true);
 
 		// Uncaught exceptions are reported through the tracker, using the app's package for stack frames
 		ArrayList<String> packages = new ArrayList<String>();
 		packages.add("com.lorvitec");
         // The previous default handler is passed in, so the earlier crash handling stays in the
         // chain.
-        g exceptionReporter = new g(tracker, Thread
+        ExceptionReporter exceptionReporter = new ExceptionReporter(tracker, Thread
                 .getDefaultUncaughtExceptionHandler(), context);
 
-        exceptionReporter.a(new
+        exceptionReporter.setExceptionParser(new
                 AnalyticsExceptionParser(
                 context, packages));
         Thread.setDefaultUncaughtExceptionHandler(exceptionReporter);

@@ -15,7 +15,7 @@ public class AdView extends FrameLayout {
 	}
 
 	/** Loads an ad. */
-	public void a(b_2 request) {
+	public void loadAd(AdRequest request) {
 		removeAllViews();
 		TextView box = new TextView(getContext());
 		box.setText("Ad");

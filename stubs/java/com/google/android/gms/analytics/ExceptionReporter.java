@@ -6,19 +6,18 @@ import android.content.Context;
 import java.util.HashMap;
 import java.util.Map;
 
-public class g implements Thread.UncaughtExceptionHandler {
-	private final s tracker;
+public class ExceptionReporter implements Thread.UncaughtExceptionHandler {
+	private final Tracker tracker;
 	private final Thread.UncaughtExceptionHandler previous;
-	private r parser;
+	private StandardExceptionParser parser;
 
-	public g(s tracker, Thread.UncaughtExceptionHandler previous, Context context) {
+	public ExceptionReporter(Tracker tracker, Thread.UncaughtExceptionHandler previous, Context context) {
 		this.tracker = tracker;
 		this.previous = previous;
-		parser = new r(context, null);
+		parser = new StandardExceptionParser(context, null);
 	}
 
-	/** Sets the parser. */
-	public void a(r parser) {
+	public void setExceptionParser(StandardExceptionParser parser) {
 		this.parser = parser;
 	}
 
@@ -26,9 +25,9 @@ public class g implements Thread.UncaughtExceptionHandler {
 	public void uncaughtException(Thread thread, Throwable t) {
 		Map<String, String> hit = new HashMap<String, String>();
 		hit.put("&t", "exception");
-		hit.put("&exd", parser.a(thread.getName(), t));
+		hit.put("&exd", parser.getDescription(thread.getName(), t));
 		hit.put("&exf", "1");
-		tracker.a(hit);
+		tracker.send(hit);
 		if (previous != null) {
 			previous.uncaughtException(thread, t);
 		}

@@ -1,5 +1,5 @@
 // Stand-in for Crashlytics (the crash-reporting kit): a plain kit that reports nothing.
-package com.b.a;
+package com.crashlytics.android;
 
-public class a_2 {
+public class Crashlytics {
 }

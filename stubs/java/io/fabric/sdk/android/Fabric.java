@@ -1,19 +1,19 @@
 // Stand-in for Fabric (the crash-reporting kit's starter): keeps the kits it was started with; nothing is sent.
-package a.a.a.a;
+package io.fabric.sdk.android;
 
 import android.content.Context;
 
-public class f {
+public class Fabric {
 	final Context context;
 	final Object[] kits;
 
-	private f(Context context, Object[] kits) {
+	private Fabric(Context context, Object[] kits) {
 		this.context = context;
 		this.kits = kits;
 	}
 
 	/** Starts crash reporting with these kits. */
-	public static f a(Context context, Object... kits) {
-		return new f(context, kits);
+	public static Fabric with(Context context, Object... kits) {
+		return new Fabric(context, kits);
 	}
 }

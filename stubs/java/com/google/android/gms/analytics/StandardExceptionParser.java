@@ -6,21 +6,21 @@ import android.content.Context;
 import java.util.ArrayList;
 import java.util.Collection;
 
-public class r {
+public class StandardExceptionParser {
 	private final Collection<String> packages;
 
-	public r(Context context, Collection<String> packages) {
+	public StandardExceptionParser(Context context, Collection<String> packages) {
 		this.packages = packages == null ? new ArrayList<String>() : packages;
 	}
 
 	/** Description of the root cause at its best frame. */
-	public String a(String threadName, Throwable t) {
-		Throwable cause = a(t);
-		return a(cause, b(cause), threadName);
+	public String getDescription(String threadName, Throwable t) {
+		Throwable cause = getCause(t);
+		return getDescription(cause, getBestStackTraceElement(cause), threadName);
 	}
 
 	/** Root cause. */
-	protected Throwable a(Throwable t) {
+	protected Throwable getCause(Throwable t) {
 		while (t.getCause() != null) {
 			t = t.getCause();
 		}
@@ -28,7 +28,7 @@ public class r {
 	}
 
 	/** The first frame in one of the packages, else the first frame. */
-	protected StackTraceElement b(Throwable t) {
+	protected StackTraceElement getBestStackTraceElement(Throwable t) {
 		StackTraceElement[] frames = t.getStackTrace();
 		if (frames == null || frames.length == 0) {
 			return null;
@@ -44,7 +44,7 @@ public class r {
 	}
 
 	/** Default description: "Type (@Class:method:line) {thread}". */
-	protected String a(Throwable t, StackTraceElement frame, String threadName) {
+	protected String getDescription(Throwable t, StackTraceElement frame, String threadName) {
 		StringBuilder desc = new StringBuilder(t.getClass().getSimpleName());
 		if (frame != null) {
 			String name = frame.getClassName();

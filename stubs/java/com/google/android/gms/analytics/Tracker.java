@@ -6,30 +6,30 @@ import android.util.Log;
 import java.util.Map;
 import java.util.TreeMap;
 
-public class s {
+public class Tracker {
 	private final String trackingId;
 	boolean advertisingId;
 	boolean autoActivities;
 	boolean exceptions;
 
-	s(String trackingId) {
+	Tracker(String trackingId) {
 		this.trackingId = trackingId;
 	}
 
-	public void a(boolean enable) {
+	public void enableAdvertisingIdCollection(boolean enable) {
 		advertisingId = enable;
 	}
 
-	public void b(boolean enable) {
+	public void enableAutoActivityTracking(boolean enable) {
 		autoActivities = enable;
 	}
 
-	public void c(boolean enable) {
+	public void enableExceptionReporting(boolean enable) {
 		exceptions = enable;
 	}
 
 	/** Sends a hit: logs "Hit: {key=value, ...}" with the keys sorted and &tid added. */
-	public void a(Map<String, String> hit) {
+	public void send(Map<String, String> hit) {
 		Map<String, String> logged = new TreeMap<String, String>(hit);
 		logged.put("&tid", trackingId);
 		Log.i("GAv4", "Hit: " + logged);

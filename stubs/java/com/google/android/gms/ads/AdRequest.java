@@ -1,0 +1,15 @@
+// Stand-in for Play services' AdRequest and its Builder.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+
+	AdRequest() {
+	}
+
+	public static class Builder {
+
+		public AdRequest build() {
+			return new AdRequest();
+		}
+	}
+}
