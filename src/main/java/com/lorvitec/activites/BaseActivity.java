@@ -252,11 +252,11 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
 		// when not null, is handed to it as its arguments before it is placed. When one is already shown,
 		// data is dropped.
 		if (!(fragment instanceof TrainStatusFragment)) {
-			TrainStatusFragment splashFragment = new TrainStatusFragment();
+			TrainStatusFragment statusFragment = new TrainStatusFragment();
 			if (data != null) {
-				splashFragment.setArguments(data);
+				statusFragment.setArguments(data);
 			}
-			fragmentManager.beginTransaction().replace(R.id.container, splashFragment).commit();
+			fragmentManager.beginTransaction().replace(R.id.container, statusFragment).commit();
 		}
 	}
 }

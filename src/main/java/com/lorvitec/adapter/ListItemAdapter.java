@@ -21,8 +21,8 @@ public class ListItemAdapter extends RecyclerView.Adapter {
 	private ArrayList items;
 	private SelectionListener listener;
 
-	public ListItemAdapter(ArrayList arrayList, SelectionListener listener) {
-		items = new ArrayList(arrayList);
+	public ListItemAdapter(ArrayList items, SelectionListener listener) {
+		this.items = new ArrayList(items);
 		this.listener = listener;
 	}
 
@@ -87,7 +87,7 @@ public class ListItemAdapter extends RecyclerView.Adapter {
 	}
 
 	public void bindItem(TrainViewHolder holder, int position) {
-		holder.bind(((TextItem) items.get(position)));
+		holder.bind((TextItem) items.get(position));
 
 	}
 

@@ -18,8 +18,8 @@ public class TrainHistoryAdapter extends RecyclerView.Adapter {
 
 	TrainHistoryListener listener;
 
-	public TrainHistoryAdapter(ArrayList arrayList, TrainHistoryListener listener) {
-		this.trainHistory = arrayList;
+	public TrainHistoryAdapter(ArrayList trainHistory, TrainHistoryListener listener) {
+		this.trainHistory = trainHistory;
 		this.listener = listener;
 	}
 

@@ -140,10 +140,10 @@ public class RecentSearchFragment extends Fragment implements TrainHistoryListen
 
         // The host must be a BaseActivity or the cast throws; the null check only covers a
         // fragment with no host.
-        BaseActivity getStatusActivity = (BaseActivity) getActivity();
+        BaseActivity activity = (BaseActivity) getActivity();
 
-        if (getStatusActivity != null) {
-            getStatusActivity.showHomeFragment(extras);
+        if (activity != null) {
+            activity.showHomeFragment(extras);
         }
 
 		// The event is tracked even when there is no host activity to open the status screen.

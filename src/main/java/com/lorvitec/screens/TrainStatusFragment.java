@@ -164,12 +164,12 @@ public class TrainStatusFragment extends Fragment implements View.OnClickListene
     private SpannableString styleTitle(String title) {
         SpannableString styledTitle = new SpannableString(title);
         int lorvitecColor = getResources().getColor(R.color.lorvitec_heading_color);
-        int comcolor = getResources().getColor(R.color.com_heading_color);
+        int comColor = getResources().getColor(R.color.com_heading_color);
 
         // Assumes a title longer than 11 characters. The first span stops 4 characters before the
         // end and the second starts at 11, so any overlap takes the later colour.
         styledTitle.setSpan(new ForegroundColorSpan(lorvitecColor), 0, styledTitle.length() - 4, 0);
-        styledTitle.setSpan(new ForegroundColorSpan(comcolor), 11, styledTitle.length(), 0);
+        styledTitle.setSpan(new ForegroundColorSpan(comColor), 11, styledTitle.length(), 0);
         return styledTitle;
     }
 

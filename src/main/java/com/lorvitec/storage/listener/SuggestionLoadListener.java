@@ -6,5 +6,5 @@ import java.util.ArrayList;
  * Receives the suggestion list read from the database.
  */
 public interface SuggestionLoadListener {
-    void onLoaded(ArrayList arrayList);
+    void onLoaded(ArrayList suggestions);
 }

@@ -6,5 +6,5 @@ import java.util.ArrayList;
  * Receives the history list read from the database.
  */
 public interface HistoryLoadListener {
-    void onLoaded(ArrayList arrayList);
+    void onLoaded(ArrayList history);
 }
