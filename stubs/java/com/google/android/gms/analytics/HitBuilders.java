@@ -6,59 +6,68 @@ import java.util.Map;
 
 public class HitBuilders {
 
-	public static class EventBuilder {
+	/** Keeps the hit's fields; build adds the hit type. */
+	public static class HitBuilder<T extends HitBuilder<T>> {
 		private final Map<String, String> hit = new HashMap<String, String>();
+		private final String type;
 
-		public EventBuilder setCategory(String category) {
-			hit.put("&ec", category);
-			return this;
+		HitBuilder(String type) {
+			this.type = type;
 		}
 
-		public EventBuilder setAction(String action) {
-			hit.put("&ea", action);
-			return this;
-		}
-
-		public EventBuilder setLabel(String label) {
-			hit.put("&el", label);
-			return this;
+		@SuppressWarnings("unchecked")
+		public final T set(String key, String value) {
+			hit.put(key, value);
+			return (T) this;
 		}
 
 		public Map<String, String> build() {
 			Map<String, String> built = new HashMap<String, String>(hit);
-			built.put("&t", "event");
+			built.put("&t", type);
 			return built;
 		}
 	}
 
-	public static class TimingBuilder {
-		private final Map<String, String> hit = new HashMap<String, String>();
+	public static class EventBuilder extends HitBuilder<EventBuilder> {
+
+		public EventBuilder() {
+			super("event");
+		}
+
+		public EventBuilder setCategory(String category) {
+			return set("&ec", category);
+		}
+
+		public EventBuilder setAction(String action) {
+			return set("&ea", action);
+		}
+
+		public EventBuilder setLabel(String label) {
+			return set("&el", label);
+		}
+	}
+
+	public static class TimingBuilder extends HitBuilder<TimingBuilder> {
+
+		public TimingBuilder() {
+			super("timing");
+		}
 
 		public TimingBuilder setCategory(String category) {
-			hit.put("&utc", category);
-			return this;
+			return set("&utc", category);
 		}
 
 		/** Value in milliseconds. */
 		public TimingBuilder setValue(long value) {
-			hit.put("&utt", String.valueOf(value));
-			return this;
+			return set("&utt", String.valueOf(value));
 		}
 
 		public TimingBuilder setVariable(String name) {
-			hit.put("&utv", name);
-			return this;
+			return set("&utv", name);
 		}
 
 		public TimingBuilder setLabel(String label) {
-			hit.put("&utl", label);
-			return this;
-		}
-
-		public Map<String, String> build() {
-			Map<String, String> built = new HashMap<String, String>(hit);
-			built.put("&t", "timing");
-			return built;
+			return set("&utl", label);
 		}
 	}
 }
