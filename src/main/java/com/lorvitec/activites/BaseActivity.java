@@ -249,8 +249,8 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
 		FragmentManager fragmentManager = getSupportFragmentManager();
 		Fragment fragment = fragmentManager.findFragmentById(R.id.container);
 		// A new TrainStatusFragment is built only when the container holds something else; data,
-		// when not null, is handed to it as its arguments before it is placed. When one is already shown,
-		// data is dropped.
+		// when not null, is handed to it as its arguments before it is placed. When one is already
+		// shown, data is dropped.
 		if (!(fragment instanceof TrainStatusFragment)) {
 			TrainStatusFragment statusFragment = new TrainStatusFragment();
 			if (data != null) {

@@ -140,8 +140,8 @@ public class TrainSearchActivity extends AppCompatActivity
 			ArrayList results = searchResultStore.searchResults(query);
 			showResults(results, query);
 			// The query-text listener is detached while searchView.setQuery(query, false) runs and
-			// restored afterwards. This way, no callback from that call can reach onQueryTextChange and replace
-			// the results just shown.
+			// restored afterwards. This way, no callback from that call can reach
+			// onQueryTextChange and replace the results just shown.
 			searchView.setOnQueryTextListener(null);
 			searchView.setQuery(query, false);
 			searchView.setOnQueryTextListener(this);
